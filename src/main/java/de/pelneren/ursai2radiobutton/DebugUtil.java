@@ -1,0 +1,12 @@
+package de.pelneren.ursai2radiobutton;
+
+import android.util.Log;
+
+// Logs what nothing else handles
+final class DebugUtil
+{
+    static void LogExecption(Throwable throwable)
+    {
+        Log.e(UrsAI2RadioButtons.LOG_TAG, "uncaught exception", throwable);
+    }
+}
