@@ -50,13 +50,36 @@ public final class RadioButtonGroup implements CompoundButton.OnCheckedChangeLis
 
     void setLayout(HVArrangement layout, boolean IncludeSubLayouts)
     {
-        // A group takes one layout only; once arrangement is set, every further call returns
-        // without changes.
+        // A group takes one layout only; once arrangement is set, every later SetLayout call
+        // returns without changes.
         if (null != arrangement)
         {
             return;
         }
         arrangement = layout;
+        addBoxes(layout, IncludeSubLayouts);
+        // If no boxes are found, nothing is selected and checkedRadioButton stays null.
+        if ((null == checkedRadioButton) && ( boxes.size() > 0))
+        {
+            // at least one check box has to be selected
+            // we take the first registered checkbox
+            checkedRadioButton = boxes.get(0);
+            checkedRadioButton.Checked(true);
+        }
+        if (null != checkedRadioButton)
+        {
+            // make it non-clickable so no change can happen
+            Log.d(LOG_TAG, "setClickable(false)");
+            checkedRadioButton.getView().setClickable(false);
+        }
+        // activate the onCheckChanged() method now
+        // so no interference during initialization
+        checkChangeActivated = true;
+    }
+
+    // Registers the boxes of layout, and of nested layouts if wanted, depth-first in child order
+    void addBoxes(HVArrangement layout, boolean IncludeSubLayouts)
+    {
         List<Component> childs = layout.getChildren();
 
         for (Component c : childs)
@@ -65,7 +88,7 @@ public final class RadioButtonGroup implements CompoundButton.OnCheckedChangeLis
             if ((c instanceof HVArrangement) && IncludeSubLayouts)
             {
                 Log.d(LOG_TAG, "nested layout");
-                setLayout((HVArrangement)c, IncludeSubLayouts);
+                addBoxes((HVArrangement)c, IncludeSubLayouts);
             }
 
             if (c instanceof CheckBox)
@@ -111,23 +134,6 @@ public final class RadioButtonGroup implements CompoundButton.OnCheckedChangeLis
                 }
             }
         }
-        // If no boxes are found, nothing is selected and checkedRadioButton stays null.
-        if ((null == checkedRadioButton) && ( boxes.size() > 0))
-        {
-            // at least one check box has to be selected
-            // we take the first registered checkbox
-            checkedRadioButton = boxes.get(0);
-            checkedRadioButton.Checked(true);
-        }
-        if (null != checkedRadioButton)
-        {
-            // make it non-clickable so no change can happen
-            Log.d(LOG_TAG, "setClickable(false)");
-            checkedRadioButton.getView().setClickable(false);
-        }
-        // activate the onCheckChanged() method now
-        // so no interference during initialization
-        checkChangeActivated = true;
     }
 
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)

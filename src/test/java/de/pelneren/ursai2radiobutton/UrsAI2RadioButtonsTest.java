@@ -159,4 +159,24 @@ public class UrsAI2RadioButtonsTest
         assertFalse(a.getView().isClickable());
         assertEquals(List.of("Changed B", "Changed A"), form.events);
     }
+
+    @Test
+    public void nestedBoxesJoinOnlyWithIncludeSubLayouts()
+    {
+        for (boolean include : new boolean[] {true, false})
+        {
+            HVArrangement layout = new HVArrangement(form, LinearLayout.VERTICAL);
+            CheckBox a = box(layout, "A", true);
+            CheckBox b = box(new HVArrangement(layout, LinearLayout.HORIZONTAL), "B", false);
+            int plain = mark(b.getView());
+            UrsAI2RadioButtons radioButtons = new UrsAI2RadioButtons(form);
+            radioButtons.IncreasePaddingLeft(5);
+            radioButtons.SetLayout(layout, include);
+            tap(b);
+            assertEquals(include ? mark(a.getView()) : plain, mark(b.getView()));
+            assertEquals(include ? 5 : 0, b.getView().getPaddingLeft());
+            assertEquals(!include, a.Checked());
+            assertTrue(b.Checked());
+        }
+    }
 }
