@@ -49,12 +49,16 @@ public class UrsAI2RadioButtons extends AndroidNonvisibleComponent
         // group needs its own component.
         radioButtonGroup = new RadioButtonGroup(this);
         // register uncaught-Exception-Handler
+        final Thread.UncaughtExceptionHandler earlierHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler( new Thread.UncaughtExceptionHandler(){
-            // This is set process-wide on every construction and replaces any earlier default
-            // handler. An uncaught throwable is only handed to DebugUtil.LogExecption.
+            // Set process-wide on every construction: logs, then hands on to the earlier handler.
             @Override
             public void uncaughtException(Thread paramThread, Throwable paramThrowable) {
                 DebugUtil.LogExecption(paramThrowable);
+                if (null != earlierHandler)
+                {
+                    earlierHandler.uncaughtException(paramThread, paramThrowable);
+                }
             }
         } );
     }

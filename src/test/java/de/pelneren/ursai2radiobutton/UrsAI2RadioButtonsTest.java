@@ -75,13 +75,15 @@ public class UrsAI2RadioButtonsTest
     @Test
     public void constructionInstallsHandlerThatLogsUncaughtThrowables()
     {
-        Thread.setDefaultUncaughtExceptionHandler(null);
+        Throwable[] handed = new Throwable[1];
+        Thread.setDefaultUncaughtExceptionHandler((thread, throwable) -> handed[0] = throwable);
         new UrsAI2RadioButtons(form);
         Throwable thrown = new IllegalStateException("lost");
         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), thrown);
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("RADIO");
         assertEquals(Log.ERROR, logs.get(logs.size() - 1).type);
         assertSame(thrown, logs.get(logs.size() - 1).throwable);
+        assertSame(thrown, handed[0]);
     }
 
     @Test
