@@ -53,11 +53,11 @@ public class UrsAI2RadioButtons extends AndroidNonvisibleComponent
         Thread.setDefaultUncaughtExceptionHandler( new Thread.UncaughtExceptionHandler(){
             // Set process-wide on every construction: logs, then hands on to the earlier handler.
             @Override
-            public void uncaughtException(Thread paramThread, Throwable paramThrowable) {
-                DebugUtil.LogExecption(paramThrowable);
+            public void uncaughtException(Thread thread, Throwable throwable) {
+                DebugUtil.LogExecption(throwable);
                 if (null != earlierHandler)
                 {
-                    earlierHandler.uncaughtException(paramThread, paramThrowable);
+                    earlierHandler.uncaughtException(thread, throwable);
                 }
             }
         } );
