@@ -5,7 +5,7 @@ import android.util.Log;
 // Logs what nothing else handles
 final class DebugUtil
 {
-    static void LogExecption(Throwable throwable)
+    static void LogException(Throwable throwable)
     {
         Log.e(UrsAI2RadioButtons.LOG_TAG, "uncaught exception", throwable);
     }

@@ -54,7 +54,7 @@ public class UrsAI2RadioButtons extends AndroidNonvisibleComponent
             // Set process-wide on every construction: logs, then hands on to the earlier handler.
             @Override
             public void uncaughtException(Thread thread, Throwable throwable) {
-                DebugUtil.LogExecption(throwable);
+                DebugUtil.LogException(throwable);
                 if (null != earlierHandler)
                 {
                     earlierHandler.uncaughtException(thread, throwable);
