@@ -80,9 +80,7 @@ public final class RadioButtonGroup implements CompoundButton.OnCheckedChangeLis
     // Registers the boxes of layout, and of nested layouts if wanted, depth-first in child order
     void addBoxes(HVArrangement layout, boolean IncludeSubLayouts)
     {
-        List<Component> childs = layout.getChildren();
-
-        for (Component c : childs)
+        for (Component c : layout.getChildren())
         {
             // handle sub-layouts if wanted
             if ((c instanceof HVArrangement) && IncludeSubLayouts)
@@ -150,7 +148,7 @@ public final class RadioButtonGroup implements CompoundButton.OnCheckedChangeLis
         }
         for (CheckBox cb : boxes)
         {
-            if (buttonView == (CompoundButton)cb.getView())
+            if (buttonView == cb.getView())
             {
                 // clean up old radio button
                 checkedRadioButton.Checked(false);
